@@ -17,23 +17,47 @@ public class SharePreference {
         return mSharedPreferences.getBoolean("rateus", false);
     }
 
+    public void setRateus(boolean value) {
+        mSharedPreferences.edit().putBoolean("rateus", value).apply();
+    }
+
     public boolean isShareFacebook() {
         return mSharedPreferences.getBoolean("sharefacebook", false);
+    }
+
+    public void setShareFacebook(boolean value) {
+        mSharedPreferences.edit().putBoolean("sharefacebook", value).apply();
     }
 
     public boolean isPuchaseItem() {
         return mSharedPreferences.getBoolean("purchase", false);
     }
 
+    public void setPuchaseItem(boolean value) {
+        mSharedPreferences.edit().putBoolean("purchase", value).apply();
+    }
+
     public boolean isPuchaseItem50() {
         return mSharedPreferences.getBoolean("purchase50", false);
+    }
+
+    public void setPuchaseItem50(boolean value) {
+        mSharedPreferences.edit().putBoolean("purchase50", value).apply();
     }
 
     public boolean isPuchaseItem100() {
         return mSharedPreferences.getBoolean("purchase100", false);
     }
 
+    public void setPuchaseItem100(boolean value) {
+        mSharedPreferences.edit().putBoolean("purchase100", value).apply();
+    }
+
     public boolean isPuchaseItem200() {
         return mSharedPreferences.getBoolean("purchase200", false);
+    }
+
+    public void setPuchaseItem200(boolean value) {
+        mSharedPreferences.edit().putBoolean("purchase200", value).apply();
     }
 }

@@ -8,9 +8,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,16 +22,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * The README's start: Robolectric hosts the app. Launches NavigationActivity as the launcher
- * would, runs the service it starts, and prints the screen and the posted reminder. Not part of
- * the plain test run.
+ * would, runs the service it starts, and prints the screen and the posted reminder; then, with the
+ * viewers stand-in serving -Dviewers (stubs/viewers.json), clicks the count that -Dargs names
+ * first (20 when none) and prints the rows. Not part of the plain test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        String[] args = System.getProperty("args", "").trim().split("\\s+");
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, NavigationActivity.class);
@@ -42,6 +50,51 @@ public class StartApp {
                     + " / " + shadowOf(notification).getContentText() + " / tap opens "
                     + shadowOf(notification.contentIntent).getSavedIntent().getComponent().getShortClassName());
         }
+
+        HttpServer server = ViewersServer.start(app.getString(R.string.viewers_url),
+                System.getProperty("viewers", "stubs/viewers.json"));
+        try {
+            String count = args[0].isEmpty() ? "20" : args[0];
+            System.out.println("== Click \"" + count + " viewers\"; testActivity shows:");
+            ListView list = choose(navigation, count);
+            for (int i = 0; i < list.getCount(); i++) {
+                View row = row(list, i);
+                System.out.println(String.format("  %2d  %-18s %s", i, text(row, R.id.user_txtname), text(row, R.id.txtnumber)));
+            }
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /**
+     * Clicks the count button as a user would and returns testActivity's list once it has loaded.
+     */
+    static ListView choose(Activity navigation, String count) {
+        navigation.getWindow().getDecorView().findViewWithTag(count).performClick();
+        Intent next = shadowOf(navigation).getNextStartedActivity();
+        ListView list = (ListView) Robolectric.buildActivity(testActivity.class, next).setup().get()
+                .findViewById(R.id.listview);
+        waitFor(() -> list.getCount() > 0);
+        return list;
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static void print(View view) {
