@@ -28,7 +28,8 @@ import java.util.function.BooleanSupplier;
  * The README's start: Robolectric hosts the app. Launches NavigationActivity as the launcher
  * would, runs the service it starts, and prints the screen and the posted reminder; then, with the
  * viewers stand-in serving -Dviewers (stubs/viewers.json), clicks the count that -Dargs names
- * first (20 when none) and prints the rows. Not part of the plain test run.
+ * first (20 when none) and prints the rows; then taps the rows whose view ids follow the count, in
+ * that order, and prints the rows again. Not part of the plain test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -57,9 +58,16 @@ public class StartApp {
             String count = args[0].isEmpty() ? "20" : args[0];
             System.out.println("== Click \"" + count + " viewers\"; testActivity shows:");
             ListView list = choose(navigation, count);
-            for (int i = 0; i < list.getCount(); i++) {
-                View row = row(list, i);
-                System.out.println(String.format("  %2d  %-18s %s", i, text(row, R.id.user_txtname), text(row, R.id.txtnumber)));
+            printRows(list);
+            if (args.length > 1) {
+                for (int i = 1; i < args.length; i++) {
+                    View row = tap(list, Integer.parseInt(args[i]));
+                    Intent sent = shadowOf(app).getNextStartedActivity();
+                    System.out.println("== Tap row " + args[i] + ": " + (sent == null ? "nothing sent" : sent.toUri(0))
+                            + "; the row now shows " + text(row, R.id.user_txtname));
+                }
+                System.out.println("== After the taps testActivity shows:");
+                printRows(list);
             }
         } finally {
             server.stop(0);
@@ -86,6 +94,26 @@ public class StartApp {
                 throw new RuntimeException(e);
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Scrolls the row into view, taps it as a user would and returns the row as shown after the
+     * list refreshed.
+     */
+    static View tap(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        int child = position - list.getFirstVisiblePosition();
+        list.performItemClick(list.getChildAt(child), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(child);
+    }
+
+    static void printRows(ListView list) {
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = row(list, i);
+            System.out.println(String.format("  %2d  %-18s %s", i, text(row, R.id.user_txtname), text(row, R.id.txtnumber)));
         }
     }
 
