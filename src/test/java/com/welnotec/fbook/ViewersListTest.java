@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 public class ViewersListTest {
 
     static String url() {
-        return org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.viewers_url);
+        return RuntimeEnvironment.getApplication().getString(R.string.viewers_url);
     }
 
     @Test
