@@ -25,8 +25,8 @@ public class MyService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        // Posts the reminder each time the service is created. Id 0 means a new post replaces the
-        // previous one instead of stacking.
+        // Posts the reminder each time the service is created, then stops, so the next start
+        // creates it again. Id 0 means a new post replaces the previous one instead of stacking.
         Intent mainIntent = new Intent(this, NavigationActivity.class);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         String title = "Profile Visitors For Fbook";
@@ -45,6 +45,7 @@ public class MyService extends Service {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(0, noti);
         Log.i(TAG, "Notification created");
+        stopSelf();
     }
 
 }

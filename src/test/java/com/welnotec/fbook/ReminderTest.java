@@ -1,6 +1,7 @@
 package com.welnotec.fbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,5 +33,11 @@ public class ReminderTest {
         assertEquals("Let's check Who visited my profile ", shadowOf(notification).getContentText());
         assertEquals(NavigationActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void serviceStopsItselfOnceReminderIsPostedSoALaterStartPostsAgain() {
+        MyService service = Robolectric.buildService(MyService.class).create().get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
