@@ -81,10 +81,10 @@ public class Mainpartdone extends BaseAdapter {
         if (convertView == null) {
             mViewHolder = new MyViewHolder();
             convertView = inflater.inflate(R.layout.list_item, null);
-            mViewHolder.mTextViewTimes = (TextView) convertView.findViewById(R.id.user_times);
-            mViewHolder.mTextViewItemNumber = (TextView) convertView.findViewById(R.id.txtnumber);
-            mViewHolder.mTextViewItemName = (TextView) convertView.findViewById(R.id.user_txtname);
-            mViewHolder.mImageView = (ImageView) convertView.findViewById(R.id.imageview_player);
+            mViewHolder.mTextViewTimes = convertView.findViewById(R.id.user_times);
+            mViewHolder.mTextViewItemNumber = convertView.findViewById(R.id.txtnumber);
+            mViewHolder.mTextViewItemName = convertView.findViewById(R.id.user_txtname);
+            mViewHolder.mImageView = convertView.findViewById(R.id.imageview_player);
             convertView.setTag(mViewHolder);
         } else {
             mViewHolder = (MyViewHolder) convertView.getTag();

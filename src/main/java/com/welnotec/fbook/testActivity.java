@@ -36,7 +36,7 @@ public class testActivity extends Activity implements AdapterView.OnItemClickLis
         setContentView(R.layout.activity_test);
         mSharePreference = new SharePreference(this);
         mAdapter = new ItemAdapter1(this, mViewers);
-        ListView listView = (ListView) findViewById(R.id.listview);
+        ListView listView = findViewById(R.id.listview);
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(this);
         loadViewers(getString(R.string.viewers_url));

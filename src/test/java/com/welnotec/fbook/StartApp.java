@@ -80,7 +80,7 @@ public class StartApp {
     static ListView choose(Activity navigation, String count) {
         navigation.getWindow().getDecorView().findViewWithTag(count).performClick();
         Intent next = shadowOf(navigation).getNextStartedActivity();
-        ListView list = (ListView) Robolectric.buildActivity(testActivity.class, next).setup().get()
+        ListView list = Robolectric.buildActivity(testActivity.class, next).setup().get()
                 .findViewById(R.id.listview);
         waitFor(() -> list.getCount() > 0);
         return list;

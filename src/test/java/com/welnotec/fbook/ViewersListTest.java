@@ -52,7 +52,7 @@ public class ViewersListTest {
         for (int i = 0; i < 150; i++) {
             viewers.add(new Viewers("Viewer " + i, url(), "", i));
         }
-        ListView list = (ListView) activity.findViewById(R.id.listview);
+        ListView list = activity.findViewById(R.id.listview);
         list.setAdapter(new ItemAdapter1(activity, viewers));
         SharePreference preference = new SharePreference(activity);
 
@@ -81,7 +81,7 @@ public class ViewersListTest {
     @Test
     public void failedLoadIsLoggedAndLeavesTheListEmpty() throws Exception {
         testActivity.SHOWUSERS = 20;
-        ListView down = (ListView) Robolectric.buildActivity(testActivity.class).setup().get().findViewById(R.id.listview);
+        ListView down = Robolectric.buildActivity(testActivity.class).setup().get().findViewById(R.id.listview);
         StartApp.waitFor(() -> ShadowLog.getLogsForTag("testActivity").size() == 1);
         assertEquals(0, down.getCount());
 
@@ -89,7 +89,7 @@ public class ViewersListTest {
         Files.write(bad.toPath(), "[{\"name\": ".getBytes());
         HttpServer server = ViewersServer.start(url(), bad.getPath());
         try {
-            ListView badJson = (ListView) Robolectric.buildActivity(testActivity.class).setup().get().findViewById(R.id.listview);
+            ListView badJson = Robolectric.buildActivity(testActivity.class).setup().get().findViewById(R.id.listview);
             StartApp.waitFor(() -> ShadowLog.getLogsForTag("testActivity").size() == 2);
             assertEquals(0, badJson.getCount());
         } finally {
